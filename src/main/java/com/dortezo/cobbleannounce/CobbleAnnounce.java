@@ -44,7 +44,7 @@ public class CobbleAnnounce {
         // Listen to Cobblemon spawn event
         CobblemonEvents.POKEMON_ENTITY_SPAWN.subscribe(Priority.NORMAL, event -> {
             try {
-                PokemonEntity entity = (PokemonEntity) event.getEntity();
+                PokemonEntity entity = event.getEntity();
                 if (entity == null) return Unit.INSTANCE;
                 
                 Pokemon pokemon = entity.getPokemon();
